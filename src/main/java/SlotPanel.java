@@ -59,8 +59,8 @@ public class SlotPanel extends JPanel {
 			rdr.readStudentFile(defences);
 		} catch (IOException e) {
 			unhappyError(e);
-			// Returning early leaves the panel without a layout or children; only the error label
-			// text is set, and that label is never added.
+			// Returning early leaves the panel with only the error label, which shows the message.
+			add(errorLabel);
 			return; //kan niet gelezen worden
 		}
 		setLayout(new BorderLayout());
@@ -165,7 +165,7 @@ public class SlotPanel extends JPanel {
 	/**
 	 * update the specific dayslot in the defences from the file
 	 * @return returns softly and place an error label in the SlotPanel
-	 * 	if the table would have an update, return the newer version
+	 * 	if the file changed, show and return the newer version, with the file locked
 	 * 	if nothing changed, lock the file and return the current version
 	 * 	on an error, return null
 	 */
@@ -189,7 +189,8 @@ if(oldSlot.nbrOfGroups() == newSlot.nbrOfGroups()){//compare nbr of projetgroups
 			unhappyError(new Exception("testing checkchanges: changes occurred"));
 			//list has been remodified, return corresponding day option list
 			defences.replace(oldSlot, newSlot); //update list
-			// No lock is held on this path.
+			((SlotTabelModel)slotsTable.getModel()).addSlot(newSlot);
+			rdr.prepareLockForWrite((DutchDate)newSlot.getDag());
 			return newSlot; //can setValues the Panel with newSlot
 		}
 	    } catch (IOException | URISyntaxException e) {
