@@ -177,7 +177,6 @@ public class SlotPanelTest {
 
 	@Test
 	public void missingStudentsFileShowsError() throws Exception {
-		Files.createDirectories(codebase);
 		Files.copy(Paths.get("src/main/applet/Verdedigingen.txt"), codebase.resolve("Verdedigingen.txt"));
 		SlotPanel p = new SlotPanel(codebase.toUri().toURL());
 		assertTrue(shows(p, "Bestand niet gevonden"));
