@@ -23,7 +23,7 @@ public class ProjectGroep {
 	}
 	
 	public void setStudent(Student s) {
-		// Null entries are accepted, for example when a rolnummer is not found.
+		// Null entries are accepted.
 		studenten.add(s);
 	}
 	

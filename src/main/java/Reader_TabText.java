@@ -20,8 +20,7 @@ public class Reader_TabText {
     private final String STUDENT_FILE = "Studenten" ;
     private final String EXTENSION = "txt";
     /**
-     * The write buffer holds 1024 bytes; a day string longer than that makes put throw
-     * BufferOverflowException.
+     * The write buffer holds at least 1024 bytes, more when the day string is longer.
      */
     private final int BUFF_SIZE = 1024;
     
@@ -235,7 +234,13 @@ public class Reader_TabText {
 		 			for(int j = 3; j < line.length; j++) {
 		 				int rolnr = Integer.parseInt(line[j].trim());
 		 				//opzoeken van de rolnummers in de complete reeds ingevulde lijst
-		 				groep.setStudent(d.getStudentOpRolnr(rolnr));
+		 				Student student = d.getStudentOpRolnr(rolnr);
+		 				//een onbekend rolnummer blijft bewaard, zodat het bij het schrijven niet verloren gaat
+		 				if(student == null) {
+		 					student = new Student();
+		 					student.setStudentnr(rolnr);
+		 				}
+		 				groep.setStudent(student);
 		 			}//for_alle studenten uit groep
 		 			groep.setSlot(newSlot);
 		 			// setGroep assigns the next free slot, so groups only match their own line
@@ -268,7 +273,7 @@ public class Reader_TabText {
 	    // The text is built from the whole day and written at the channel's current position; the
 	    // existing contents are not truncated first.
 	    String newData = getDaySlotString(dayslot);
-	    ByteBuffer buf = ByteBuffer.allocate(BUFF_SIZE);
+	    ByteBuffer buf = ByteBuffer.allocate(Math.max(BUFF_SIZE, newData.getBytes().length));
 	    buf.clear();
 	    // getBytes uses the platform default charset.
 	    buf.put(newData.getBytes());
@@ -296,7 +301,7 @@ public class Reader_TabText {
 	 * @param dayslot
 	 * @return string die de informatie weergeeft als in de txt
 	 */
-	private String getDaySlotString(DaySlot dayslot)
+	String getDaySlotString(DaySlot dayslot)
 	{
 	    String dayStr = "";
 	    //voor elke slot

@@ -179,8 +179,9 @@ public class SlotPanel extends JPanel {
 	    			oldSlot.getDag(), oldSlot.getNbrOfSlots());
 	    	rdr.readDaySlotFile(newSlot, defences); //get newer update
 		unhappyError(new Exception("testing checkchanges: readdayslotfile"));
-// Changes are detected only by group count; edits that keep the count the same go unnoticed.
-if(oldSlot.nbrOfGroups() == newSlot.nbrOfGroups()){//compare nbr of projetgroups
+// Changes are detected by group count, then by the day's text as it would be written.
+if(oldSlot.nbrOfGroups() == newSlot.nbrOfGroups()//compare nbr of projetgroups
+		&& rdr.getDaySlotString(oldSlot).equals(rdr.getDaySlotString(newSlot))){
 			//file can be locked now, perform extra check
 			rdr.prepareLockForWrite((DutchDate)oldSlot.getDag());
 			unhappyError(new Exception("testing checkchanges: prepared lock"));

@@ -147,8 +147,9 @@ public class StudentPanel extends JPanel implements ActionListener{
 	}
 	
 	public void switchToConfirmPanel(ConfirmationPanel panel){
-		// A new ConfirmationPanel is added under the same "confirmation" key on every successful
-		// add, then that name is shown.
+		// The previous confirmation card is removed, then the new one is added under the same
+		// "confirmation" key and shown.
+		mainStudentPanel.remove(1);
 		mainStudentPanel.add(panel, "confirmation");
 		CardLayout card = (CardLayout) mainStudentPanel.getLayout();
 		card.show(mainStudentPanel, "confirmation");

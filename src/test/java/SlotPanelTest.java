@@ -8,6 +8,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.stream.Stream;
 
@@ -159,6 +160,26 @@ public class SlotPanelTest {
 		JTable table = find(p, JTable.class).get(0);
 		assertEquals("Webwinkel", table.getValueAt(1, 2));
 		assertEquals("Kassa", table.getValueAt(2, 2));
+		lines = dayFile("Maandag");
+		lines.set(0, "09:00;09:30;Mediatheek;1001;1002;");
+		Files.write(codebase.resolve("Maandag.txt"), lines);
+		toevoegen(p, "Lift", "1006");
+		button(p, "Ja").doClick();
+		assertEquals("09:00;09:30;Mediatheek;1001;1002;", dayFile("Maandag").get(0));
+		assertEquals("10:30;11:00;Lift;1006;", dayFile("Maandag").get(3));
+	}
+
+	@Test
+	public void bookIntoADayLongerThanTheWriteBuffer() throws Exception {
+		Files.copy(Paths.get("src/main/applet/Studenten.txt"), codebase.resolve("Studenten.txt"));
+		Files.write(codebase.resolve("Verdedigingen.txt"), List.of("Maandag\t14/06/2027\t30"));
+		List<String> lines = new ArrayList<String>(Collections.nCopies(29, "09:00;09:30;Project;1001;1002;1003;"));
+		lines.add("09:30;10:00;");
+		Files.write(codebase.resolve("Maandag.txt"), lines);
+		SlotPanel p = new SlotPanel(codebase.toUri().toURL());
+		toevoegen(p, "Kassa", "1004");
+		button(p, "Ja").doClick();
+		assertEquals("09:30;10:00;Kassa;1004;", dayFile("Maandag").get(29));
 	}
 
 	@Test
