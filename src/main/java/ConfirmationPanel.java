@@ -16,7 +16,6 @@ import javax.swing.Timer;
  */
 public class ConfirmationPanel extends JPanel
 							implements ActionListener{
-	//** start roadmap elements
 		private JButton yesButton;
 		private JButton noButton;
 		/**
@@ -24,7 +23,6 @@ public class ConfirmationPanel extends JPanel
 		 * still be selected.
 		 */
 		private JTextArea msgLabel;
-	//** end roadmap elements
 	
 	//sets who is on bepaling
 		private boolean isZeker;
@@ -58,7 +56,6 @@ public class ConfirmationPanel extends JPanel
 			//this timer will switch the panel if the user waits too long
 			confTimer = new Timer(DELAY, this);
 			
-		//roadmap elements
 			msgLabel = new JTextArea(6, 20);
 			msgLabel.setEditable(false);
 			msgLabel.setEnabled(true);
@@ -77,7 +74,6 @@ public class ConfirmationPanel extends JPanel
 			noButton.addActionListener(this);
 			buttonPanel.add(yesButton); buttonPanel.add(Box.createRigidArea(new Dimension(BORDER, 0)));
 			buttonPanel.add(noButton);
-		//roadmap elements rest
 			add(buttonPanel);
 		/*
 		 * After all the init, check can be done if this day is already filled,

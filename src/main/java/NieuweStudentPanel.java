@@ -5,7 +5,6 @@ import javax.swing.JTextField;
 
 public class NieuweStudentPanel extends JPanel {
 
-	//roadmap elements
 		private JTextField studentNrVeld;
 		private JLabel errorLabel;
 		

@@ -32,7 +32,6 @@ public class SlotPanel extends JPanel {
 		public Reader_TabText rdr;
 	
 	/*
-	 * in roadMaPpAnel elements
 	 * @invar altijd open
 	 */		
 		public int currentSelectionDay;
@@ -53,7 +52,6 @@ public class SlotPanel extends JPanel {
 	public SlotPanel(URL codebase){
 		
 		rdr = new Reader_TabText(codebase);
-		//roadmapPanel
 		try {
 			defences = rdr.readDaysFile();
 			rdr.readStudentFile(defences);
