@@ -17,7 +17,7 @@ public class DaySlot {
 	/**
 	 * Groups are kept in the same order as the slots, so groep i sits in slot i.
 	 */
-	private ArrayList<ProjectGroep> studenten;
+	private ArrayList<ProjectGroep> groepen;
 	//opgelet, order van de slots blijft belangrijk
 	private ArrayList<Slot> slots;
 	/**
@@ -31,7 +31,7 @@ public class DaySlot {
 	public DaySlot(Calendar dag, int maxs) {
 		d = dag;
 		maxSlots = maxs;
-		studenten = new ArrayList<ProjectGroep>();
+		groepen = new ArrayList<ProjectGroep>();
 		slots = new ArrayList<Slot>();
 		currGroeps = 0;
 	}
@@ -92,7 +92,7 @@ public class DaySlot {
 			// The slot must already be added with setSlot, otherwise getSlot throws
 			// IndexOutOfBoundsException.
 			groep.setSlot(getSlot(currGroeps));
-			studenten.add(groep);
+			groepen.add(groep);
 			currGroeps++;
 			return true;
 		} 
@@ -103,7 +103,7 @@ public class DaySlot {
 	 * return het gevraagde object op de gevraagde plaats in de groepenlijst
 	 */
 	public ProjectGroep getGroep(int i) {
-		return studenten.get(i);
+		return groepen.get(i);
 	}
 
 	/*

@@ -101,21 +101,21 @@ public class Reader_TabText {
 			is = fileLocation.openStream();
 			InputStreamReader isr = new InputStreamReader(is);
 			BufferedReader br = new BufferedReader(isr);
-			String lines = null;
+			String lijn = null;
 		//steek de lijnen in een arrayLijst voor die en lees die de Defence
 			d = new Defences();
-			while( (lines = br.readLine()) != null)
+			while( (lijn = br.readLine()) != null)
 				{ //lijn parsen
-				    String[] line = lines.split("\t");
+				    String[] velden = lijn.split("\t");
 			  //lijn omvormen tot substringen dan de data verwerken
 				    DutchDate dag = new DutchDate();
 			    // The day name also gives the name of that day's own slot file.
-			    dag.setDag(line[0].trim());
-				    dag.setTime(new SimpleDateFormat("dd/MM/yyyy").parse(line[1].trim()));
+			    dag.setDag(velden[0].trim());
+				    dag.setTime(new SimpleDateFormat("dd/MM/yyyy").parse(velden[1].trim()));
 				    // The slot count sets maxSlots for the day; the slot lines themselves come
 				    // later from the day file.
 				    DaySlot dayslot = new DaySlot(dag, 
-			    		Integer.parseInt(line[2].trim()));	
+			    		Integer.parseInt(velden[2].trim()));	
 				    d.addDaySlot(dayslot);
 			}
 		}//einde try
@@ -161,15 +161,15 @@ public class Reader_TabText {
 				InputStreamReader isr = new InputStreamReader(is);
 				BufferedReader br = new BufferedReader(isr);
 			//steek de lijnen in een arrayLijst voor die te lezen
-				String lines;
-				while((lines = br.readLine()) != null){
+				String lijn;
+				while((lijn = br.readLine()) != null){
 			  //lijn splitsen
-				    String[] line = lines.split(";");
+				    String[] velden = lijn.split(";");
 			  //lijn omvormen tot substringen dan de data verwerken
 				    Student student = new Student();
-				    student.setVoornaam(line[0].trim());
-				    student.setAchternaam(line[1].trim());
-				    student.setStudentnr(Integer.parseInt(line[2].trim()));
+				    student.setVoornaam(velden[0].trim());
+				    student.setAchternaam(velden[1].trim());
+				    student.setStudentnr(Integer.parseInt(velden[2].trim()));
 				    d.setStudent(student);
 				} 
 		}
@@ -208,15 +208,15 @@ public class Reader_TabText {
 	    	InputStreamReader isr = new InputStreamReader(is);
 	    	BufferedReader br = new BufferedReader(isr);
 	    	//steek de lijnen in een arrayLijst voor die te lezen
-		 	String lines;
-		 	while((lines = br.readLine()) != null)
+		 	String lijn;
+		 	while((lijn = br.readLine()) != null)
 		 	{
 		 		//lijn splitsen
-		 		String[] line = lines.trim().split(";");
+		 		String[] velden = lijn.trim().split(";");
 		 		//create a new slot and set the times to the slot
 		 		Slot newSlot = new Slot();
-		 		String[] fromStr = line[0].trim().split(":");
-		 		String[] toStr = line[1].trim().split(":");
+		 		String[] fromStr = velden[0].trim().split(":");
+		 		String[] toStr = velden[1].trim().split(":");
 
 		 		newSlot.setFromHour(Integer.parseInt(fromStr[0].trim()));
 		 		newSlot.setFromMin(Integer.parseInt(fromStr[1].trim()));
@@ -227,12 +227,12 @@ public class Reader_TabText {
 		 		daySlot.setSlot(newSlot);
 
 		 	//wanner andere data in de file zit
-		 		if(line.length > 2) {
+		 		if(velden.length > 2) {
 		 			ProjectGroep groep = new ProjectGroep();
-		 			groep.setProjectNaam(line[2].trim());
+		 			groep.setProjectNaam(velden[2].trim());
 		 			//ingelezen data van de huidige lijn in de file
-		 			for(int j = 3; j < line.length; j++) {
-		 				int rolnr = Integer.parseInt(line[j].trim());
+		 			for(int j = 3; j < velden.length; j++) {
+		 				int rolnr = Integer.parseInt(velden[j].trim());
 		 				//opzoeken van de rolnummers in de complete reeds ingevulde lijst
 		 				Student student = d.getStudentOpRolnr(rolnr);
 		 				//een onbekend rolnummer blijft bewaard, zodat het bij het schrijven niet verloren gaat
