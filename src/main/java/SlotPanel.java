@@ -93,7 +93,7 @@ public class SlotPanel extends JPanel {
 		// this panel.
 		add(studentPanel, BorderLayout.SOUTH);
 		//the table can be filled
-		dayChoosing.setSelectedIndex(0);
+		dayChoosing.setSelectedIndex(DEFAULT_DAY);
 	}
 	
 	/**
@@ -148,10 +148,7 @@ public class SlotPanel extends JPanel {
 					//clear error label of the studentpanel
 					studentPanel.setError("");
 					//add new items to the table
-					(
-					    (SlotTabelModel)slotsTable.
-					    getModel()
-					).addSlot(newSlot);
+					((SlotTabelModel)slotsTable.getModel()).addSlot(newSlot);
 				} 
 				catch(IOException e)
 				{
@@ -177,9 +174,9 @@ public class SlotPanel extends JPanel {
 	    			oldSlot.getDag(), oldSlot.getNbrOfSlots());
 	    	rdr.readDaySlotFile(newSlot, defences); //get newer update
 		unhappyError(new Exception("testing checkchanges: readdayslotfile"));
-// Changes are detected by group count, then by the day's text as it would be written.
-if(oldSlot.nbrOfGroups() == newSlot.nbrOfGroups()//compare nbr of projetgroups
-		&& rdr.getDaySlotString(oldSlot).equals(rdr.getDaySlotString(newSlot))){
+		// Changes are detected by group count, then by the day's text as it would be written.
+		if(oldSlot.nbrOfGroups() == newSlot.nbrOfGroups()//compare nbr of projetgroups
+			&& rdr.getDaySlotString(oldSlot).equals(rdr.getDaySlotString(newSlot))){
 			//file can be locked now, perform extra check
 			rdr.prepareLockForWrite((DutchDate)oldSlot.getDag());
 			unhappyError(new Exception("testing checkchanges: prepared lock"));

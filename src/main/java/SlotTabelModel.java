@@ -58,7 +58,7 @@ public class SlotTabelModel extends AbstractTableModel {
 	 */
 	public Class getColumnClass(int c) {
 		// Every column is String, which matches the cast in setValueAt.
-		return "".getClass();
+		return String.class;
 	}
 
 	/*
