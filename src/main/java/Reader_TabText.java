@@ -273,10 +273,11 @@ public class Reader_TabText {
 	    // The text is built from the whole day and written at the channel's current position; the
 	    // existing contents are not truncated first.
 	    String newData = getDaySlotString(dayslot);
-	    ByteBuffer buf = ByteBuffer.allocate(Math.max(BUFF_SIZE, newData.getBytes().length));
-	    buf.clear();
 	    // getBytes uses the platform default charset.
-	    buf.put(newData.getBytes());
+	    byte[] newBytes = newData.getBytes();
+	    ByteBuffer buf = ByteBuffer.allocate(Math.max(BUFF_SIZE, newBytes.length));
+	    buf.clear();
+	    buf.put(newBytes);
 	    buf.flip();
 	    try {
 		while(buf.hasRemaining())
